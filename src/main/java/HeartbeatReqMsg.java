@@ -1,0 +1,49 @@
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public class HeartbeatReqMsg extends HeartbeatMsg implements Cloneable
+{
+	private int seq_num;
+
+	public HeartbeatReqMsg()
+	{
+		super();
+		seq_num = 0;
+	}
+
+	private HeartbeatReqMsg( HeartbeatReqMsg _item )
+	{
+		super( _item );
+		seq_num = _item.getHBSequenceNum();
+	}
+
+	public void encode( DataOutputStream _dos ) throws java.io.IOException
+	{
+		super.encode( _dos );
+		_dos.writeInt( seq_num );
+	}
+
+	public Message decode( DataInputStream _dis ) throws IOException, ClassNotFoundException, UnknownMessageException
+	{
+		super.decode( _dis );
+		seq_num = _dis.readInt();
+		return( this );
+	}
+
+	public Object clone()
+	{
+		return( new HeartbeatReqMsg( this ) );
+	}
+
+	public void setHBSequenceNum( int _seq_num )
+	{
+		seq_num = _seq_num;
+	}
+
+	public int getHBSequenceNum()
+	{
+		return( seq_num );
+	}
+
+}
