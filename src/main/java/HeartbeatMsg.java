@@ -1,0 +1,13 @@
+public class HeartbeatMsg extends Message implements Cloneable
+{
+	protected HeartbeatMsg()
+	{
+		super();
+	}
+
+	protected HeartbeatMsg( HeartbeatMsg _item )
+	{
+		super( (Message)_item );
+	}
+
+}

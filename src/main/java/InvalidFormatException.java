@@ -1,0 +1,5 @@
+public class InvalidFormatException extends Exception {
+	public InvalidFormatException(String _msg) {
+		super(_msg);
+	}
+}
