@@ -42,7 +42,7 @@ public class ConnectRepMsg extends Message implements Cloneable
 		super.encode( _dos );
 		_dos.writeBoolean( accepted );
 		_dos.writeInt( agreedVersion );
-		_dos.writeUTF( reason );
+		_dos.writeUTF( null == reason ? "" : reason );
 	}
 
 	public Message decode( DataInputStream _dis ) throws IOException, ClassNotFoundException, UnknownMessageException

@@ -40,7 +40,7 @@ public class Message implements Cloneable {
 
 	public void encode(DataOutputStream _dos) throws java.io.IOException {
 		_dos.writeInt(id);
-		_dos.writeUTF(node);
+		_dos.writeUTF(null == node ? "" : node);
 	}
 
 	public Message decode(DataInputStream _dis) throws IOException, ClassNotFoundException, UnknownMessageException {

@@ -1,4 +1,5 @@
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class MessageFactory {
 	 * @param _dis  the input stream where the message is encoded
 	 * @return a reference to a message suitable for reading from the stream
 	 */
-	public Message createMessage(DataInputStream _dis) throws UnknownMessageException {
+	public Message createMessage(DataInputStream _dis) throws UnknownMessageException, IOException {
 		String msg_name = null;
 
 		try {
@@ -70,6 +71,7 @@ public class MessageFactory {
 		} catch (Exception e) {
 			System.out.println(e.toString());
 			e.printStackTrace();
+			throw e;
 		}
 
 		if (null == msg_name) {

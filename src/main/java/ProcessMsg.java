@@ -36,7 +36,7 @@ public class ProcessMsg extends Message implements Cloneable
 	public void encode( DataOutputStream _dos )	throws java.io.IOException
 	{
 		super.encode( _dos );
-		_dos.writeUTF( this.service );
+		_dos.writeUTF( null == this.service ? "" : this.service );
 	}
 
 	public Message decode( DataInputStream _dis ) throws IOException, ClassNotFoundException, UnknownMessageException

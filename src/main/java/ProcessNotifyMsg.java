@@ -44,7 +44,7 @@ public class ProcessNotifyMsg extends ProcessMsg implements Cloneable
 		super.encode( _dos );
 		_dos.writeBoolean( running );
 		_dos.writeInt( code );
-		_dos.writeUTF( reason );
+		_dos.writeUTF( null == reason ? "" : reason );
 	}
 
 	public Message decode( DataInputStream _dis ) throws IOException, ClassNotFoundException, UnknownMessageException

@@ -74,6 +74,7 @@ public class MessageTest
 		assertEquals( "agreed", rep.getReason() );
 
 		assertNull( ( (ConnectReqMsg)roundTrip( new ConnectReqMsg( "client", 1, null ) ) ).getSupportedVersions() );
+		assertEquals( "", ( (ConnectRepMsg)roundTrip( new ConnectRepMsg( false, 0 ) ) ).getReason() );
 	}
 
 	@Test
@@ -111,6 +112,9 @@ public class MessageTest
 		assertTrue( notify.isRunning() );
 		assertEquals( 12, notify.getCode() );
 		assertEquals( "started", notify.getReason() );
+
+		assertEquals( "", ( (ProcessStartMsg)roundTrip( new ProcessStartMsg() ) ).getService() );
+		assertEquals( "", ( (ProcessNotifyMsg)roundTrip( new ProcessNotifyMsg( "db" ) ) ).getReason() );
 	}
 
 	@Test
