@@ -81,7 +81,7 @@ public class ConnectReqMsg extends Message implements Cloneable
 			if( i == items.length )
 			{
 				items = Arrays.copyOf( items,
-						(int)Math.min( (long)array_size, 2L * items.length ) );
+						(int)Math.min( array_size, 2L * items.length ) );
 			}
 			items[i] = _dis.readInt();
 		}

@@ -47,7 +47,7 @@ public class FIFOMessageQ {
 		}
 
 		while (!msgQ.isEmpty()) {
-			_msg_dequeue.addElement((Message) msgQ.removeFirst());
+			_msg_dequeue.addElement(msgQ.removeFirst());
 		}
 
 		return (_msg_dequeue);

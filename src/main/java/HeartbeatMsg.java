@@ -7,7 +7,7 @@ public class HeartbeatMsg extends Message implements Cloneable
 
 	protected HeartbeatMsg( HeartbeatMsg _item )
 	{
-		super( (Message)_item );
+		super( _item );
 	}
 
 }

@@ -21,7 +21,7 @@ public class ProcessMsg extends Message implements Cloneable
 
 	protected ProcessMsg( ProcessMsg _item )
 	{
-		super( (Message)_item );
+		super( _item );
 
 		if( null != _item.getService() )
 		{
