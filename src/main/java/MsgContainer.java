@@ -26,8 +26,7 @@ public class MsgContainer extends Message implements Cloneable {
 	}
 
 	public void add(Message _msg) {
-		int _id = _msg.getIdentifier();
-		fields.put(new Integer(_id), _msg);
+		fields.put(new Integer(_msg.getIdentifier()), _msg);
 	}
 
 	public void remove(Message _msg) {
