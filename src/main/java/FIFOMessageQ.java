@@ -41,15 +41,15 @@ public class FIFOMessageQ {
 			}
 		}
 
-		Vector _msg_dequeue = new Vector ();
+		Vector msg_dequeue = new Vector ();
 		if (msgQ.isEmpty()) {
-			return (_msg_dequeue);
+			return (msg_dequeue);
 		}
 
 		while (!msgQ.isEmpty()) {
-			_msg_dequeue.addElement(msgQ.removeFirst());
+			msg_dequeue.addElement(msgQ.removeFirst());
 		}
 
-		return (_msg_dequeue);
+		return (msg_dequeue);
 	}
 }
